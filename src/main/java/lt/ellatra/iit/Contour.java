@@ -98,6 +98,8 @@ public class Contour {
 			// If prevPoint is absent, indexOf gives -1 and the point goes to index 0.
 			int index = _points.indexOf(prevPoint);
 			_points.add(index+1, point);
+			// Later indices shift, so the stored corners are dropped as in removePoint.
+			invalidateCorners();
 		}
 	}
 	
@@ -329,6 +331,7 @@ public class Contour {
 	
 	public void clear() {		
 		_points.clear();
+		invalidateCorners();
 	}
 	
 	/**

@@ -235,6 +235,11 @@ public class ImgComponent extends JComponent
 		return new Color(_img.getRGB(x, y));
 	}
 
+	public Rectangle getImageBounds()
+	{
+		return new Rectangle(_img.getWidth(), _img.getHeight());
+	}
+
 	public void autoCorners()
 	{
 		clearCorners();

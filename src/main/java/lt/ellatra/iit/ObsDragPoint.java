@@ -99,6 +99,8 @@ public class ObsDragPoint implements MouseMotionListener, MouseListener, ICompon
 		else
 			_pt.setLocation(_ct.extractPoint(e));
 
+		// The next drag starts as a move.
+		_delete = false;
 		_pt = null;
 		e.consume();
 		_c.repaint();
