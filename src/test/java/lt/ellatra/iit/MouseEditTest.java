@@ -3,10 +3,13 @@ package lt.ellatra.iit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -85,5 +88,48 @@ public class MouseEditTest {
 
 		drag(60, 10, -5, 10, true);
 		assertEquals("1", _ic.getState().get("size"));
+
+		_ic.clearContour();
+		assertEquals("0", _ic.getState().get("size"));
+	}
+
+	/**
+	 * The points where the tetragon's edges begin and end.
+	 */
+	private Set<Point2D> corners() {
+		Tetragon t = _ic.getQuadragon();
+		Set<Point2D> result = new HashSet<Point2D>();
+		for (Edge edge : new Edge[] {t.getTop(), t.getRight(), t.getBottom(), t.getLeft()}) {
+			result.add(edge.getFirstPoint());
+			result.add(edge.getLastPoint());
+		}
+		return result;
+	}
+
+	@Test
+	void pickedCornersSplitTheContourUntilCleared() {
+		// a rectangle with a point in the middle of its top and bottom sides
+		int[] xy = {10, 10, 90, 10, 90, 50, 10, 50, 50, 10, 50, 50};
+		for (int i = 0; i < xy.length; i += 2) click(xy[i], xy[i + 1]);
+
+		_ic.pickCorners();
+		click(52, 12);
+		click(90, 10);
+		click(90, 50);
+		click(10, 50);
+		assertEquals(Set.of(new Point2D.Double(50, 10), new Point2D.Double(90, 10),
+			new Point2D.Double(90, 50), new Point2D.Double(10, 50)), corners());
+
+		_ic.clearCorners();
+		assertEquals(Set.of(new Point2D.Double(10, 10), new Point2D.Double(90, 10),
+			new Point2D.Double(90, 50), new Point2D.Double(10, 50)), corners());
+
+		// clearing ends the picking: the next click adds a point
+		_ic.pickCorners();
+		click(10, 10);
+		click(90, 10);
+		_ic.clearCorners();
+		click(30, 30);
+		assertEquals("7", _ic.getState().get("size"));
 	}
 }
