@@ -66,22 +66,28 @@ public class ImgComponent extends JComponent
 		return p;
 	}
 
-	public void setState(Properties p)
+	public void setState(Properties p) throws IOException
 	{
 		try {
 			// The image loads before the contour state is applied; an IOException skips the
-			// contour state.
+			// contour state and goes on to the caller.
 			setImgFile(new File(p.get("file").toString()));
 			_contour.setState(p);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
 	public void setImgFile(File file) throws IOException
 	{
+		// ImageIO reads a file it cannot decode as null; that fails here and keeps the current
+		// image and file.
+		BufferedImage img = ImageIO.read(file);
+		if(img == null)
+			throw new IOException("Not a readable image: " + file);
 		_file = file;
-		_img = ImageIO.read(file);
+		_img = img;
 		updateSize();
 	}
 
@@ -138,8 +144,9 @@ public class ImgComponent extends JComponent
 			// part is scaled.
 			isub_rect.x = (int) _zt.ui2ic(iclip_rect.x);
 			isub_rect.y = (int) _zt.ui2ic(iclip_rect.y);
-			isub_rect.width = (int) _zt.ui2ic(iclip_rect.width);
-			isub_rect.height = (int) _zt.ui2ic(iclip_rect.height);
+			// The end is rounded up, so an image pixel only partly inside the clip is drawn too.
+			isub_rect.width = (int) Math.ceil(_zt.ui2ic(iclip_rect.x + iclip_rect.width)) - isub_rect.x;
+			isub_rect.height = (int) Math.ceil(_zt.ui2ic(iclip_rect.y + iclip_rect.height)) - isub_rect.y;
 
 			fitToImg(isub_rect);
 
