@@ -183,7 +183,7 @@ public class TransformTask implements Runnable
 	{
 		JFileChooser jfc = FileChooserSource.inst().getFileChooser();
 		jfc.setDialogType(JFileChooser.SAVE_DIALOG);
-		jfc.setFileFilter(ImgFileChooser.inst());
+		jfc.setFileFilter(ImgFileFilter.inst());
 
 		if(JFileChooser.APPROVE_OPTION == jfc.showSaveDialog(_ic) && jfc.getSelectedFile() != null)
 		{

@@ -25,11 +25,11 @@ public class FileTest {
 
 	@Test
 	void choosersListFoldersAndTheirOwnFiles() {
-		assertTrue(ImgFileChooser.inst().accept(new File("photo.JPG")));
-		assertTrue(ImgFileChooser.inst().accept(new File("scan.png")));
-		assertFalse(ImgFileChooser.inst().accept(new File("notes.txt")));
-		assertFalse(ImgFileChooser.inst().accept(new File("png")));
-		assertTrue(ImgFileChooser.inst().accept(_dir.toFile()));
+		assertTrue(ImgFileFilter.inst().accept(new File("photo.JPG")));
+		assertTrue(ImgFileFilter.inst().accept(new File("scan.png")));
+		assertFalse(ImgFileFilter.inst().accept(new File("notes.txt")));
+		assertFalse(ImgFileFilter.inst().accept(new File("png")));
+		assertTrue(ImgFileFilter.inst().accept(_dir.toFile()));
 		assertTrue(IITCFileFilter.inst().accept(new File("page.iitc")));
 		assertFalse(IITCFileFilter.inst().accept(new File("page.png")));
 		assertTrue(IITCFileFilter.inst().accept(_dir.toFile()));

@@ -13,16 +13,13 @@ import javax.swing.filechooser.FileFilter;
 
 import lt.ellatra.iit.FileChooserSource;
 import lt.ellatra.iit.ImgComponent;
-import lt.ellatra.iit.ImgFileChooser;
+import lt.ellatra.iit.ImgFileFilter;
 
 public class ActOpenImg extends AbstractAction {
 
   private ImgComponent _ic;
   private FileChooserSource _fcs = FileChooserSource.inst();
-  /**
-   * An ImgFileChooser instance is used here only as a FileFilter.
-   */
-  private FileFilter _fileFilter = ImgFileChooser.inst();
+  private FileFilter _fileFilter = ImgFileFilter.inst();
 
 	protected ActOpenImg(ImgComponent ic) {
     _ic = ic;

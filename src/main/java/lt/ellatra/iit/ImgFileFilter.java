@@ -11,11 +11,11 @@ import javax.swing.filechooser.FileFilter;
 /**
  * File filter for folders and the images that ImageIO can read, by extension in any letter case.
  */
-public class ImgFileChooser extends FileFilter {
+public class ImgFileFilter extends FileFilter {
 	private List<String> _suffixes = Arrays.asList(ImageIO.getReaderFileSuffixes());
 
-	public static ImgFileChooser inst() {
-		return new ImgFileChooser();
+	public static ImgFileFilter inst() {
+		return new ImgFileFilter();
 	}
 
 	public boolean accept(File f) {
