@@ -214,7 +214,7 @@ public class ImgComponent extends JComponent
 		rect.height = y2 - y1;
     }
 
-	public Tetragon getQuadragon()
+	public Tetragon getTetragon()
 	{
 		return _contour.getTetragon();
 	}

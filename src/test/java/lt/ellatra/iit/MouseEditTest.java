@@ -97,7 +97,7 @@ public class MouseEditTest {
 	 * The points where the tetragon's edges begin and end.
 	 */
 	private Set<Point2D> corners() {
-		Tetragon t = _ic.getQuadragon();
+		Tetragon t = _ic.getTetragon();
 		Set<Point2D> result = new HashSet<Point2D>();
 		for (Edge edge : new Edge[] {t.getTop(), t.getRight(), t.getBottom(), t.getLeft()}) {
 			result.add(edge.getFirstPoint());

@@ -39,7 +39,7 @@ public class TransformTest {
 
 	private BufferedImage transform(ImgComponent ic, int width, int height) {
 		TransformTask task = TransformTask.inst(ic, new JProgressBar(), null);
-		task.setTetragon(ic.getQuadragon());
+		task.setTetragon(ic.getTetragon());
 		task.setDimensions(width, height);
 		return task.transform();
 	}
@@ -80,8 +80,8 @@ public class TransformTest {
 		// corners and points along the sides, clockwise from the top left
 		ImgComponent ic = open(quarters(),
 			new double[] {80, 60, 200, 75, 320, 90, 310, 170, 300, 250, 180, 235, 60, 220, 70, 140});
-		assertEquals(242, Math.round(ic.getQuadragon().getWidth()));
-		assertEquals(161, Math.round(ic.getQuadragon().getHeight()));
+		assertEquals(242, Math.round(ic.getTetragon().getWidth()));
+		assertEquals(161, Math.round(ic.getTetragon().getHeight()));
 		assertQuarters(transform(ic, 80, 40));
 
 		// anticlockwise from a side point

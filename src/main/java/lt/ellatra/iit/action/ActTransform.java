@@ -32,7 +32,7 @@ public class ActTransform extends AbstractAction {
   }
   
   public void actionPerformed(ActionEvent arg0) {
-    Tetragon q = _ic.getQuadragon();
+    Tetragon q = _ic.getTetragon();
     System.out.println("Q: " + Math.round(q.getWidth()) + "x" + Math.round(q.getHeight()));
     _ic.clearDrawables();
     // The dialog is prefilled with the rounded tetragon size; null means the user cancelled.
