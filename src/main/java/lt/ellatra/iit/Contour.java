@@ -126,7 +126,7 @@ public class Contour {
 		// At least four points are needed to pick four corners. Otherwise the corners stay
 		// unchanged.
 		if (_points.size() > 3) {
-			Vertex[] vertexs = new Vertex[_points.size()];
+			Vertex[] vertices = new Vertex[_points.size()];
 			
 			Point2D p1, p2, p3;
 			// Seeding with the last two points scores every point, wrapping round, as the middle
@@ -146,20 +146,20 @@ public class Contour {
 				// The scored point is p2, which lags point by one. The first pass scores the last
 				// point, and later passes score index i.
 				if (i==-1) 
-					vertexs[0] = new Vertex(angle, _points.size()-1);
+					vertices[0] = new Vertex(angle, _points.size()-1);
 				else 
-					vertexs[i+1] = new Vertex(angle,i);
+					vertices[i+1] = new Vertex(angle,i);
 				
 				p1 = p2; p2 = p3;
 				i++;
 			}
 			
 			// Sorted ascending by pseudoAngle, so the four sharpest turns become the corners.
-			Arrays.sort(vertexs);
+			Arrays.sort(vertices);
 			
 			for (int c=0; c<4; c++) {
-				_corners[c] = vertexs[c].getIndex();
-				System.out.println(_corners[c] + "\t" +vertexs[c].getAngle());
+				_corners[c] = vertices[c].getIndex();
+				System.out.println(_corners[c] + "\t" +vertices[c].getAngle());
 			}
 		}
 	}

@@ -66,8 +66,7 @@ public class Edge {
 			// w is how far the target lies before p1, so t measures back from p1. Example: curlen
 			// 0, dist 10, target 5 gives t 0.5, the midpoint.
 			double w = ((curlen+dist)-(step*j));
-			double wsum = dist;
-			double t  = w/wsum;
+			double t  = w/dist;
 			double x = p1.getX() - t*(p1.getX()-p0.getX());
 			double y = p1.getY() - t*(p1.getY()-p0.getY());			
 			points.add(new Point2D.Double(x, y));

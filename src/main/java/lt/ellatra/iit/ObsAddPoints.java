@@ -66,13 +66,12 @@ public class ObsAddPoints implements IComponentObserver, MouseListener
 	@Override
 	public void mouseClicked(MouseEvent e)
 	{
-		Point2D uiPoint = _ct.extractPoint(e);
+		Point2D pos = _ct.extractPoint(e);
 
 		if(_corner >= 0)
 		{
-			Point2D icPoint;
 			// The snap radius is 5 ui pixels, converted to ic units.
-			icPoint = _contour.findPoint(uiPoint, _ct.ui2ic(5d));
+			Point2D icPoint = _contour.findPoint(pos, _ct.ui2ic(5d));
 
 			if(icPoint != null)
 			{
@@ -84,7 +83,7 @@ public class ObsAddPoints implements IComponentObserver, MouseListener
 		else if(_seenMousePressed)
 		{
 			// Inserts a point only after a press that missed every existing point.
-			_contour.insertPoint(uiPoint);
+			_contour.insertPoint(pos);
 			_c.repaint();
 		}
 	}
@@ -98,16 +97,16 @@ public class ObsAddPoints implements IComponentObserver, MouseListener
 	@Override
 	public void mousePressed(MouseEvent e)
 	{
-		Point2D uiPoint = _ct.extractPoint(e);
-		uiPoint = _contour.findPoint(uiPoint, _ct.ui2ic(5d));
+		Point2D pos = _ct.extractPoint(e);
+		pos = _contour.findPoint(pos, _ct.ui2ic(5d));
 
-		if(uiPoint != null)
+		if(pos != null)
 		{
 			if(_corner < 0)
 			{
 				// A press near a point while not picking corners hands the point to the drag
 				// observer until release.
-				_drag.setPoint(uiPoint);
+				_drag.setPoint(pos);
 				_drag.install(_c);
 			}
 		}
